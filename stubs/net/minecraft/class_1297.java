@@ -51,10 +51,6 @@ public class class_1297 {
         removed = true;
     }
 
-    public boolean method_5863() {
-        return !removed;
-    }
-
     public void method_5773() {
     }
 

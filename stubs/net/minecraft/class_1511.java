@@ -19,7 +19,7 @@ public class class_1511 extends class_1297 {
         field_7034++;
     }
 
-    @Override
+    /** Can hit: end crystals can be attacked. */
     public boolean method_5863() {
         return true;
     }
