@@ -54,16 +54,16 @@ public class EndCrystalItemMixin {
         if (!world.method_22347(up)) {
             return;
         }
-        double d = up.method_10263();
-        double e = up.method_10264();
-        double f = up.method_10260();
+        double x = up.method_10263();
+        double y = up.method_10264();
+        double z = up.method_10260();
         // Any entity inside the 1x2x1 column above blocks the prediction. Block (10,64,-3) checks
         // the box (10,65,-3) to (11,67,-2).
-        if (!world.method_8335(null, new class_238(d, e, f, d + 1.0, e + 2.0, f + 1.0)).isEmpty()) {
+        if (!world.method_8335(null, new class_238(x, y, z, x + 1.0, y + 2.0, z + 1.0)).isEmpty()) {
             return;
         }
         // The ghost is centred on the block above, for example (10.5, 65, -2.5), and keyed by that
         // block. ServerOptOut is checked inside onPredictPlace.
-        CrystalPredictionManager.getInstance().onPredictPlace(clientWorld, d + 0.5, e, f + 0.5, up);
+        CrystalPredictionManager.getInstance().onPredictPlace(clientWorld, x + 0.5, y, z + 0.5, up);
     }
 }
