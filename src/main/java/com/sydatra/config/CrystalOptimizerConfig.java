@@ -50,7 +50,7 @@ public class CrystalOptimizerConfig {
         public boolean instantReplace = true;
 
         /**
-         * Read elsewhere; the crystal code in this file set never reads it.
+         * Read by FakeAnchorManager; the crystal code never reads it.
          */
         public int explosionTimeoutMs = 100;
     }

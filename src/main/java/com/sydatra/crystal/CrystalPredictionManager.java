@@ -30,8 +30,7 @@ import net.minecraft.class_638;
  */
 public final class CrystalPredictionManager {
     /**
-     * Single instance holding all prediction state. Every caller in these files runs from client
-     * hooks.
+     * Single instance holding all prediction state. Every caller runs from client hooks.
      */
     private static final CrystalPredictionManager INSTANCE = new CrystalPredictionManager();
 

@@ -107,8 +107,8 @@ public final class ClothConfigScreenFactory {
             .setSaveConsumer(v -> cfg.anchor.instantReplace = v).build());
 
         // This value is added to the click time in FakeAnchorManager to form a prediction's
-        // deadline. For example, with the default of 100 ms, a click at 10 000 expires after 10
-        // 100.
+        // deadline. For example, with the default of 100 ms, a click at 10 000 expires after
+        // 10 100.
         c.addEntry(eb.startIntSlider(class_2561.method_43470("Explosion Prediction Timeout (ms)"), cfg.anchor.explosionTimeoutMs, 100, 3000).setDefaultValue(100)
             .setTooltip(class_2561.method_43470("How long to keep the predicted-cleared spot before resyncing with the server."))
             .setSaveConsumer(v -> cfg.anchor.explosionTimeoutMs = v).build());
