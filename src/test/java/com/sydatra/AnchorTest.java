@@ -3,7 +3,6 @@ package com.sydatra;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
-import java.util.stream.IntStream;
 
 import net.minecraft.class_12206;
 import net.minecraft.class_1268;
