@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's Entity (not the real game): position, id, removal, tick and hit test. */
+/** Stand-in for Minecraft's Entity (not the real game): position, id, removal, tick and distance. */
 public class class_1297 {
     private static int nextId = 1;
 
